@@ -1,0 +1,10 @@
+// Stand-in for QuickSDK's notifier.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+	void onSuccess(UserInfo userInfo);
+	void onFailed(String code, String msg);
+	void onCancel();
+}
