@@ -3,10 +3,7 @@ package org.cocos2dx.lua;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.os.*;
 import android.util.Log;
 
 import com.zenvenor.library.AFSDK;

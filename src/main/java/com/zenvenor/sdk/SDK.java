@@ -215,8 +215,8 @@ public class SDK {
 					if(result==1){
 						AFSDK.getInstance().setValue("Game_Sdk_Uid", mUid);
 						AFSDK.getInstance().sendEmptyMessage(1002);
-						progress.dismiss();
 					}
+					progress.dismiss();
 		     	} catch (Exception e) {
 		          e.printStackTrace();
 		          progress.dismiss();

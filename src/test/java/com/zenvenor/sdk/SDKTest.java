@@ -94,13 +94,14 @@ public class SDKTest {
 	@Test
 	public void loginNeedsTheTokenChecked() {
 		signIn("");
+		ProgressDialog rejected = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertEquals("正在登录...", shadowOf(rejected).getMessage());
+		assertTrue(waitFor(() -> !rejected.isShowing()));
 		signIn("alice");
-		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-		assertEquals("正在登录...", shadowOf(progress).getMessage());
-		waitFor(() -> false);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(waitFor(() -> !progress.isShowing()));
 		assertEquals("1000, 1002", logs("AppActivity"));
 		assertEquals("alice", afsdk.getValue("Game_Sdk_Uid"));
-		assertFalse(progress.isShowing());
 		server.server.stop(0);
 		signIn("bob");
 		Dialog failed = ShadowDialog.getLatestDialog();
