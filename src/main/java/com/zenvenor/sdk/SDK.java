@@ -267,7 +267,7 @@ public class SDK {
 	    String GameRoleID = AFSDK.getInstance().getValue("Game_Role_Identityid");
 	    String GameRoleVip = AFSDK.getInstance().getValue("Game_Role_Vip_Level");
 	    String GameRoleLevel = AFSDK.getInstance().getValue("Game_Role_Level");
-	    String GameRoleBanance = AFSDK.getInstance().getValue("Game_Role_Money_NUM");
+	    String GameRoleBalance = AFSDK.getInstance().getValue("Game_Role_Money_NUM");
 	    String PartyName = AFSDK.getInstance().getValue("Game_Role_Level");
         gameRoleInfo.setServerID(ServerID);
         gameRoleInfo.setServerName(ServerName);
@@ -275,7 +275,7 @@ public class SDK {
         gameRoleInfo.setGameRoleID(GameRoleID);
         gameRoleInfo.setGameUserLevel(GameRoleLevel);
         gameRoleInfo.setVipLevel(GameRoleVip);
-        gameRoleInfo.setGameBalance(GameRoleBanance);
+        gameRoleInfo.setGameBalance(GameRoleBalance);
         gameRoleInfo.setPartyName(PartyName);
 	    OrderInfo orderInfo = new OrderInfo();
 	    String cpOrderId = AFSDK.getInstance().getValue("Game_Charge_Cpid");
@@ -309,7 +309,7 @@ public class SDK {
 	    String ServerName = AFSDK.getInstance().getValue("Game_Server_Name");
 	    String GameRoleName = AFSDK.getInstance().getValue("Game_Role_Name");
 	    String GameRoleID = AFSDK.getInstance().getValue("Game_Role_Identityid");
-	    String GameRoleBanance = AFSDK.getInstance().getValue("Game_Role_Money_NUM");
+	    String GameRoleBalance = AFSDK.getInstance().getValue("Game_Role_Money_NUM");
 	    String GameRoleVip = AFSDK.getInstance().getValue("Game_Role_Vip_Level");
 	    String GameRoleLevel = AFSDK.getInstance().getValue("Game_Role_Level");
 	    String PartyName = AFSDK.getInstance().getValue("Game_Role_Level");
@@ -318,7 +318,7 @@ public class SDK {
         gameRoleInfo.setServerName(ServerName);
         gameRoleInfo.setGameRoleName(GameRoleName);
         gameRoleInfo.setGameRoleID(GameRoleID);
-        gameRoleInfo.setGameBalance(GameRoleBanance);
+        gameRoleInfo.setGameBalance(GameRoleBalance);
         gameRoleInfo.setVipLevel(GameRoleVip);
         gameRoleInfo.setGameUserLevel(GameRoleLevel);
         gameRoleInfo.setPartyName(PartyName);
