@@ -157,9 +157,9 @@ public class SDK {
 			public void onFailed(String code, String msg) {
 			}
 		});
-		String mCPInfoString = AFSDK.getInstance().getValue("productCode");
-		String mProductKey = AFSDK.getInstance().getValue("productKey");
-		Sdk.getInstance().init((Activity) mContext, mCPInfoString, mProductKey);
+		String productCode = AFSDK.getInstance().getValue("productCode");
+		String productKey = AFSDK.getInstance().getValue("productKey");
+		Sdk.getInstance().init((Activity) mContext, productCode, productKey);
 
 		androidOnStart();
 	}
@@ -203,10 +203,10 @@ public class SDK {
 	@SuppressWarnings("deprecation")
 	public static void doTryEnterGame() {
         final String url = AFSDK.getInstance().getValue("Client_Url") + "/check_token";
-		RequestParams mParams = new RequestParams();
-		mParams.put("token", mLoginToken);
-		mParams.put("uid", mUid);
-		HttpUtil.get(url, mParams, new JsonHttpResponseHandler() {
+		RequestParams params = new RequestParams();
+		params.put("token", mLoginToken);
+		params.put("uid", mUid);
+		HttpUtil.get(url, params, new JsonHttpResponseHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
 				JSONObject response) {
