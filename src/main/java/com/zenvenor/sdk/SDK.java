@@ -159,7 +159,7 @@ public class SDK {
 		});
 		String productCode = AFSDK.getInstance().getValue("productCode");
 		String productKey = AFSDK.getInstance().getValue("productKey");
-		Sdk.getInstance().init((Activity) mContext, productCode, productKey);
+		Sdk.getInstance().init(mActivity, productCode, productKey);
 
 		androidOnStart();
 	}
